@@ -48,8 +48,8 @@ public class MainWorking_Page extends Activity {
     List<ImageView> textViews = new ArrayList<>();
     AppUtils appUtils = new AppUtils();
     Uri cameraUri;
-    int[] stickerIds ;
-    private ArrayList<View> mViews;
+    int[] stickerIds = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
+    private ArrayList<View> mViews = new ArrayList<>();
     private StickerView mCurrentView;
     public static Bitmap editedBitmap ;
     private GestureDetectorCompat mDetector;

@@ -163,7 +163,7 @@ public class MyCreation_Page extends Activity {
 
         @Override
         public void onClick(View v) {
-            startActivity(new Intent(v.getContext(), MyCreation_Displaypage.class).putExtra("POS", a_5()));
+            startActivity(new Intent(v.getContext(), MyCreation_Displaypage.class).putExtra("POS", getAdapterPosition()));
             // The interstitial is requested after the display page has been started.
             adManager.showInterstitial(MyCreation_Page.this);
         }

@@ -24,7 +24,7 @@ public class PhotoFrame_Sticker_6_1 extends Activity {
     private GridLayoutManager gLayoutManager;
     AppUtils adManager = new AppUtils();
 
-    int[] frameImages;
+    int[] frameImages = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3, R.drawable.sticker_4};
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

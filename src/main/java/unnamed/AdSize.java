@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The size of the ad that a RequestBuilder asks for.
+ */
+public class AdSize {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The targeting values that a RequestBuilder carries.
+ */
+public class AdTarget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context service of a ServiceContainer.
+ */
+public interface ContextHolder {
+}

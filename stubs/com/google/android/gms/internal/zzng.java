@@ -1,0 +1,7 @@
+package com.google.android.gms.internal;
+
+/**
+ * Stand-in for the ad SDK's internal type of the ad configuration, which is not part of this build.
+ */
+public interface zzng {
+}
