@@ -3,6 +3,7 @@ package com.zaltedex;
 import static com.zaltedex.ScreensTest.click;
 import static com.zaltedex.ScreensTest.picture;
 import static com.zaltedex.ScreensTest.shows;
+import static com.zaltedex.ScreensTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,6 @@ public class EditorTest {
     MainWorking_Page editor(int frame) {
         new AppUtils().savePref(app, "FrameSelected", frame);
         return Robolectric.setupActivity(MainWorking_Page.class);
-    }
-
-    Intent started() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     static boolean touch(View view, int action, float x, float y) {

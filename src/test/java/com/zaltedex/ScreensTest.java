@@ -58,8 +58,8 @@ public class ScreensTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    Intent started() {
-        return shadowOf(app).getNextStartedActivity();
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     void assertOpens(Class<?> screen) {
