@@ -260,7 +260,7 @@ public class MainWorking_Page extends Activity {
 // Always call the superclass so it can restore the view hierarchy
         super.onRestoreInstanceState(savedInstanceState);
 // Restore state members from saved instance
-        fileUri = savedInstanceState.getParcelable("file_uri");
+        cameraUri = savedInstanceState.getParcelable("file_uri");
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MainWorking_Page extends Activity {
 // Always call the superclass so it can save the view hierarchy state
         super.onSaveInstanceState(outState);
 // Save the file uri
-        outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("file_uri", cameraUri);
     }
 
     public void handleCameraResult(int resultCode, Intent data) throws IOException {

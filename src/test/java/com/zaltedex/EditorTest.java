@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -139,10 +140,11 @@ public class EditorTest {
         assertTrue(shows(((ImageView) portrait.findViewById(R.id.inner_background_layout)).getDrawable(), R.drawable.frames_13));
 
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MainWorking_Page page = editor(3);
+        new AppUtils().savePref(app, "FrameSelected", 3);
+        ActivityController<MainWorking_Page> controller = Robolectric.buildActivity(MainWorking_Page.class).setup();
+        MainWorking_Page page = controller.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
         assertTrue(shows(((ImageView) page.findViewById(R.id.inner_background_layout)).getDrawable(), R.drawable.frames_4));
-        ImageView canvas = page.findViewById(R.id.canvas_view);
 
         click(page, R.id.photoFrame_addPhoto);
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
@@ -151,6 +153,9 @@ public class EditorTest {
         File output = MediaProvider.files.get((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         assertEquals(new File(root, "UPF.jpg"), output);
         photo(output, 40, 20);
+        // Android may destroy and restore the editor while the camera is in front.
+        page = controller.recreate().get();
+        ImageView canvas = page.findViewById(R.id.canvas_view);
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Bitmap shown = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
         assertEquals(20, shown.getWidth());
