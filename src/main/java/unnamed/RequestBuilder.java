@@ -99,9 +99,13 @@ public class RequestBuilder {
    */
   public RequestBuilder setKeywords(List<String> keywords) {
     // On null, the previous list object is emptied in place, so any other holder of that list sees
-    // it empty; the field then becomes null.
-    if(null == keywords){
-      this.keywords.clear();
+    // it empty; the field then becomes null. A list that is already null, or read-only, is dropped
+    // as it is.
+    if(null == keywords && null != this.keywords){
+      try {
+        this.keywords.clear();
+      } catch (UnsupportedOperationException readOnly) {
+      }
     }
     this.keywords = keywords;
     return this;

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -145,6 +146,8 @@ public class AdRequestLibraryTest {
         assertEquals("unit", builder.adUnitId);
         assertNull(builder.keywords);
         assertTrue(old.isEmpty());
+        assertNull(builder.setKeywords(null).keywords);
+        assertNull(builder.setKeywords(Collections.singletonList("cats")).setKeywords(null).keywords);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ImageDisplay_page extends Activity {
         // AppUtils.imageName at the storage root.
         file = new File(Environment.getExternalStorageDirectory() + File.separator + AppUtils.imageName + ".jpg");
         // decodeFile returns null when the file is missing or unreadable. The view then stays
-        // empty, and the share handler needs a non-null bitmap.
+        // empty, and share only says there is nothing to share.
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         try { //Show Final Image Frame
             imageView.setImageBitmap(bitmap);
@@ -69,6 +69,10 @@ public class ImageDisplay_page extends Activity {
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "No Image To Share", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -83,8 +87,11 @@ public class ImageDisplay_page extends Activity {
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image Not Shared", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // The stream URI names temp.jpg through the /sdcard path, so it must stay in step

@@ -101,9 +101,12 @@ public class MainWorking_Page extends Activity {
             @Override
             public void onClick(View v) {
                 // saveScreen writes synchronously, so the file that ImageDisplay_page decodes
-                // exists before that page starts.
-                saveScreen();
-                startActivity(new Intent(getApplicationContext(), ImageDisplay_page.class));
+                // exists before that page starts. A failed save opens no page and says so.
+                if (saveScreen()) {
+                    startActivity(new Intent(getApplicationContext(), ImageDisplay_page.class));
+                } else {
+                    Toast.makeText(MainWorking_Page.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
+                }
                 appUtils.loadSaveAd(MainWorking_Page.this);
 
             }
@@ -134,7 +137,7 @@ public class MainWorking_Page extends Activity {
         });
     }
     //Creating Your Screen and Saving It
-    public void saveScreen(){
+    public boolean saveScreen(){
 
         screenLayout.setDrawingCacheEnabled(true);
         // Copied because disabling the drawing cache on the next line releases the cached bitmap.
@@ -142,17 +145,17 @@ public class MainWorking_Page extends Activity {
         screenLayout.setDrawingCacheEnabled(false);
         // The same capture is written twice. The fixed name is overwritten on each save and is the
         // one ImageDisplay_page reads, while the timestamped copy keeps every save. savedFile ends
-        // up pointing at the second.
-        shareImage(b);
-        myImage(b);
+        // up pointing at the second. The save counts only when both writes succeed; & runs both.
+        return shareImage(b) & myImage(b);
 
     }
 
     /**
      * Writes <imageName>.jpg at the storage root at quality 90 and registers it with MediaStore.
-     * Any failure is swallowed, leaving the earlier file in place.
+     * Returns false when the file can't be written, leaving the earlier file in place; a failed
+     * MediaStore registration is swallowed.
      */
-    private void shareImage(Bitmap file){
+    private boolean shareImage(Bitmap file){
         String path = Environment.getExternalStorageDirectory().toString();
         File mediaFile = new File(path + "/");
         if (!mediaFile.exists()) {
@@ -161,11 +164,13 @@ public class MainWorking_Page extends Activity {
         String name = AppUtils.imageName + ".jpg";
         savedFile = new File(mediaFile,name);
         String pp = savedFile.getAbsolutePath();
+        boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(savedFile);
             file.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            written = true;
             //scan image
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, savedFile.getPath());
@@ -175,13 +180,15 @@ public class MainWorking_Page extends Activity {
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
         } catch (Exception e) {
         }
+        return written;
     }
 
     /**
      * Writes a new file per save into a folder named by AppUtils.imageName, e.g.
-     * Image1700000000000.jpg. mkdir creates only that one level below the storage root.
+     * Image1700000000000.jpg. mkdir creates only that one level below the storage root. Returns
+     * false when the file can't be written.
      */
-    private void myImage(Bitmap file) {
+    private boolean myImage(Bitmap file) {
         String path = Environment.getExternalStorageDirectory().toString();
         File mediaFile = new File(path + "/" + AppUtils.imageName);
         if (!mediaFile.exists()) {
@@ -190,11 +197,13 @@ public class MainWorking_Page extends Activity {
         String name = "Image"+System.currentTimeMillis()+".jpg";
         savedFile = new File(mediaFile,name);
         String pp = savedFile.getAbsolutePath();
+        boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(savedFile);
             file.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
+            written = true;
             //scan image
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, savedFile.getPath());
@@ -203,6 +212,7 @@ public class MainWorking_Page extends Activity {
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
         } catch (Exception e) {
         }
+        return written;
     }
 
     //Removing Last Eddited View
@@ -301,14 +311,15 @@ public class MainWorking_Page extends Activity {
 
     public String getImagePath(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        // With no cursor, as for a file Uri with no provider, the Uri's own path is used.
-        // Otherwise the DATA column of the first row is returned.
+        // With no cursor, as for a file Uri with no provider, the Uri's own path is used, and so
+        // it is when the cursor has no row or no DATA column. Otherwise the DATA column of the
+        // first row is returned.
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String pp =  cursor.getString(idx);
+            String pp = found && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
             return pp;
         }

@@ -75,6 +75,11 @@ public class MyCreation_Displaypage extends Activity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A missing or non-image file decoded to null above, so there is nothing to share.
+                if (selectedBitmap == null) {
+                    Toast.makeText(getApplicationContext(), "No Image To Share", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -87,8 +92,11 @@ public class MyCreation_Displaypage extends Activity {
                     FileOutputStream fo;
                     fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
+                    fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image Not Shared", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // This URI must name the same file as f above. Keep the two paths in step if

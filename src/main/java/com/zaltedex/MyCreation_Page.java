@@ -67,7 +67,7 @@ public class MyCreation_Page extends Activity {
             // existing folder is fine.
             folder.mkdir();
         }
-        if (folder.isDirectory()) {
+        if (folder != null && folder.isDirectory()) {
             // Grid positions follow the order listFiles returns, and the display page indexes the
             // same array. Every entry is listed, images or not.
             files = folder.listFiles();
@@ -75,6 +75,9 @@ public class MyCreation_Page extends Activity {
             for (int i = 0; i < files.length; i++) {
                 imagePaths[i] = files[i].getAbsolutePath();
             }
+        } else {
+            // No storage or no folder: the grid is empty.
+            imagePaths = new String[0];
         }
 
 
@@ -94,7 +97,7 @@ public class MyCreation_Page extends Activity {
     protected void onRestart() {
         super.onRestart();
         // Refresh list
-        if (folder.isDirectory()) {
+        if (folder != null && folder.isDirectory()) {
             files = folder.listFiles();
             imagePaths = new String[files.length];
             for (int i = 0; i < files.length; i++) {

@@ -54,12 +54,13 @@ public class PhotoFrame_Sticker_6_1 extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Backing out stores 99 under "sticker". A tap stores the tapped position instead.
         adManager.savePref(PhotoFrame_Sticker_6_1.this,"sticker",99);
         Intent intent = new Intent();
         // Same result code as a tap. Only the "sticker" pref tells the caller what happened.
         setResult(5,intent);
+        // The result must be set before the base back handling finishes this screen.
+        super.onBackPressed();
         finish();
     }
 

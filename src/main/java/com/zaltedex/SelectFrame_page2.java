@@ -58,12 +58,10 @@ public class SelectFrame_page2 extends Activity {
         } else if (selectedFrame >= 8 && selectedFrame < frameImages.length) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setContentView(R.layout.photoframe_layout_selectphoto_5_1);
+        } else {
+            // Any other index still gets the layout.
+            setContentView(R.layout.photoframe_layout_selectphoto_5_1);
         }
-
-
-        // Sets the layout whether or not a branch above ran. This replaces the view tree built
-        // there, banner included.
-        setContentView(R.layout.photoframe_layout_selectphoto_5_1);
 
         AnimationUtils.loadAnimation(this, R.anim.scale);
 

@@ -17,6 +17,7 @@ import unnamed.AppUtils;
 public class SplashPage extends Activity {
 
     AppUtils adManager = new AppUtils();
+    Thread t;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class SplashPage extends Activity {
 
         // The wait runs off the UI thread, so the splash still draws. startActivity and finish are
         // called from this thread.
-        Thread t = new Thread() {
+        t = new Thread() {
             @Override
             public void run() {
                 try {
@@ -59,6 +60,13 @@ public class SplashPage extends Activity {
             }
         };
         t.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait cancels it, so no later screen pulls the app back.
+        t.interrupt();
+        super.onDestroy();
     }
 
 }

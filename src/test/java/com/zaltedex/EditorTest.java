@@ -6,6 +6,7 @@ import static com.zaltedex.ScreensTest.shows;
 import static com.zaltedex.ScreensTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,9 @@ public class EditorTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.DATA});
-            cursor.addRow(new Object[] {files.get(uri).getPath()});
+            if (files.containsKey(uri)) {
+                cursor.addRow(new Object[] {files.get(uri).getPath()});
+            }
             return cursor;
         }
 
@@ -175,6 +178,10 @@ public class EditorTest {
         shown = ((BitmapDrawable) canvas.getDrawable()).getBitmap();
         assertEquals(30, shown.getWidth());
         assertEquals(40, shown.getHeight());
+
+        // A pick that the media store has no row for shows no picture and doesn't crash.
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/99")));
+        assertNull(MainWorking_Page.editedBitmap);
     }
 
     @Test
@@ -259,5 +266,22 @@ public class EditorTest {
         assertTrue(BitmapFactory.decodeFile(kept[0].getPath()).getWidth() > 0);
         assertEquals(2, shadowOf(app.getContentResolver()).getInsertStatements().size());
         assertEquals(ImageDisplay_page.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNoResult() throws Exception {
+        MainWorking_Page page = editor(9);
+        File folder = new File(root, AppUtils.imageName);
+        assertTrue(folder.createNewFile());
+        click(page, R.id.photoFrame_save);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
+
+        File shared = new File(root, AppUtils.imageName + ".jpg");
+        assertTrue(folder.delete() && shared.delete() && shared.mkdir());
+        ShadowToast.reset();
+        click(page, R.id.photoFrame_save);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
     }
 }

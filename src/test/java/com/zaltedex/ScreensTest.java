@@ -190,6 +190,7 @@ public class ScreensTest {
 
         SelectFrame_page2 page = controller.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.Ad)).getChildCount());
         assertTrue(shows(page.findViewById(R.id.photoframe_selected_image).getBackground(), R.drawable.frames_8));
         swipe(page, 300, 100);
         ShadowLooper.idleMainLooper();
@@ -221,6 +222,11 @@ public class ScreensTest {
         assertTrue(result.isFinishing());
         Robolectric.setupActivity(ImageDisplay_page.class).onBackPressed();
         assertOpens(SelectFrame_page.class);
+
+        assertTrue(new File(root, AppUtils.imageName + ".jpg").delete());
+        click(Robolectric.setupActivity(ImageDisplay_page.class), R.id.photoframe_share);
+        assertEquals("No Image To Share", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
     }
 
     @Test
@@ -244,6 +250,11 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper();
         list = controller.get().findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        list = Robolectric.setupActivity(MyCreation_Page.class).findViewById(R.id.recycler_view);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -257,6 +268,9 @@ public class ScreensTest {
         Intent second = new Intent(app, MyCreation_Displaypage.class).putExtra("POS", 1);
         Activity other = Robolectric.buildActivity(MyCreation_Displaypage.class, second).setup().get();
         assertTrue(shows(other.findViewById(R.id.photoframe_selected_image).getBackground(), R.mipmap.ic_launcher));
+        click(other, R.id.share);
+        assertEquals("No Image To Share", ShadowToast.getTextOfLatestToast());
+        assertNull(started());
 
         Intent first = new Intent(app, MyCreation_Displaypage.class).putExtra("POS", 0);
         Activity view = Robolectric.buildActivity(MyCreation_Displaypage.class, first).setup().get();
