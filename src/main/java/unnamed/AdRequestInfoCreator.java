@@ -78,7 +78,7 @@ public class AdRequestInfoCreator implements Parcelable.Creator {
     public AdRequestInfo parseAdRequest(Parcel parcel) {
         boolean isNative = false;
         // The returned position bounds the field loop below.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = ParcelReader.readObjectEnd(parcel);
         // Each local starts at the value a missing field yields: 0, 0.0f, false or null. A parcel
         // without field 1 therefore gives version 0, not 22.
         int version = 0;
@@ -292,9 +292,7 @@ public class AdRequestInfoCreator implements Parcelable.Creator {
             // become empty lists in the constructor.
             return new AdRequestInfo(version, extras, requestInfo, adSize, adUnitId, applicationInfo, packageInfo, requestId, sessionId, contentUrl, deviceInfo, deviceExtras, orientation, keywords, publisherExtras, explicitMute, maxAdCount, screenWidth, density, locale, timestamp, country, testDevices, carrier, networkInfo, neighboringContentUrls, expiration, nativeAdInfo, gmsVersion, aspectRatio, isTestMode, deviceWidth, deviceHeight, isCookieEnabled, isLowEnd, bundleId, appName, isForeground, adCount, customTargeting, correlator, overlay, isMuted, mediationExtras, category, pageUrl, referrer, isNative);
         }
-        // 37 is only an initial capacity. It covers 26 characters of fixed text plus at most 11
-        // for an int, as in -2147483648.
-        throw new ParcelReader.ReadException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+        throw new ParcelReader.ReadException("Overread allowed size end=" + end, parcel);
     }
 
     public AdRequestInfo[] newAdRequestArray(int size) {

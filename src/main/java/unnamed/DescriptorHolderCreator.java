@@ -13,33 +13,33 @@ public class DescriptorHolderCreator implements Parcelable.Creator {
    * the descriptor is skipped on read.
    */
   static void writeEntity(DescriptorHolder desc, Parcel into, int flags) {
-    int __size = ParcelWriter.beginObjectHeader(into);
+    int start = ParcelWriter.beginObjectHeader(into);
     ParcelWriter.writeParcelable(into, 2, desc.descriptor, flags, false);
-    ParcelWriter.finishObjectHeader(into, __size);
+    ParcelWriter.finishObjectHeader(into, start);
   }
 
   public DescriptorHolder readFromParcel(Parcel from) {
     // The returned value is the end position of this object; the loop reads fields until the
     // parcel position reaches it.
-    int size = ParcelReader.readObjectEnd(from);
+    int end = ParcelReader.readObjectEnd(from);
     ParcelFileDescriptor descriptor = null;
-    while (from.dataPosition() < size) {
-      int i = ParcelReader.readHeader(from);
-      switch (ParcelReader.getFieldId(i)) {
+    while (from.dataPosition() < end) {
+      int header = ParcelReader.readHeader(from);
+      switch (ParcelReader.getFieldId(header)) {
         case 2:
           // If field 2 is absent, descriptor stays null and the holder is built with null.
-          descriptor = ParcelReader.createParcelable(from, i, ParcelFileDescriptor.CREATOR);
+          descriptor = ParcelReader.createParcelable(from, header, ParcelFileDescriptor.CREATOR);
           break;
         default:
           // Unknown field ids are skipped rather than rejected, so extra fields from another
           // writer do not fail the read.
-          ParcelReader.skipUnknownField(from, i);
+          ParcelReader.skipUnknownField(from, header);
           break;
       }
     }
-    // A field that read past the end leaves the position beyond size, which is rejected here.
-    if (from.dataPosition() != size) {
-      throw new ParcelReader.ReadException("Overread allowed size end=" + size, from);
+    // A field that read past the end leaves the position beyond end, which is rejected here.
+    if (from.dataPosition() != end) {
+      throw new ParcelReader.ReadException("Overread allowed size end=" + end, from);
     }
     return new DescriptorHolder(descriptor);
   }

@@ -47,10 +47,6 @@ public final class ParcelReader {
         return end;
     }
 
-    public static int validateObjectHeader(Parcel parcel) {
-        return readObjectEnd(parcel);
-    }
-
     public static void skipUnknownField(Parcel parcel, int header) {
         int size = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);

@@ -55,22 +55,11 @@ public class ServiceContainer {
    */
   public static ServiceContainer createDefault() {
     // Config is always null in the default container, so code reading config from it must handle
-    // null.
-    zzng config = null;
-    // Each call builds new instances, so two default containers never share a service object.
-    zzdu adRequestFactory = new DefaultAdRequestFactory();
-    zzox videoManager = new DefaultVideoManager();
-    zzfy webViewFactory = new DefaultWebViewFactory();
-    ContextHolder contextHolder = new DefaultContextHolder();
-    zzjn signalsProvider = new DefaultSignalsProvider();
-    zznl mediationAdapter = new DefaultMediationAdapter();
-    zznm networkRegistry = new DefaultNetworkRegistry();
-    zzlc cookieStore = new DefaultCookieStore();
-    zzpa clock = new DefaultClock();
+    // null. Each call builds new instances, so two default containers never share a service object.
     return new ServiceContainer(
-        config, adRequestFactory, videoManager, webViewFactory,
-        contextHolder, signalsProvider,
-        mediationAdapter, networkRegistry,
-        cookieStore, clock);
+        null, new DefaultAdRequestFactory(), new DefaultVideoManager(), new DefaultWebViewFactory(),
+        new DefaultContextHolder(), new DefaultSignalsProvider(),
+        new DefaultMediationAdapter(), new DefaultNetworkRegistry(),
+        new DefaultCookieStore(), new DefaultClock());
   }
 }

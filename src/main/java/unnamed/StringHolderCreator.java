@@ -8,32 +8,32 @@ import android.os.Parcelable;
  */
 public class StringHolderCreator implements Parcelable.Creator {
   static void writeEntity(StringHolder target, Parcel dest, int flags) {
-    int __size = ParcelWriter.beginObjectHeader(dest);
+    int start = ParcelWriter.beginObjectHeader(dest);
     // Field id 2 must match the case in readFromParcel.
     ParcelWriter.writeString(dest, 2, target.text, false);
-    ParcelWriter.finishObjectHeader(dest, __size);
+    ParcelWriter.finishObjectHeader(dest, start);
   }
 
   public StringHolder readFromParcel(Parcel from) {
-    int size = ParcelReader.readObjectEnd(from);
+    int end = ParcelReader.readObjectEnd(from);
     String text = null;
     // Fields are read until the position reaches the end returned by readObjectEnd.
-    while (from.dataPosition() < size) {
-      int i = ParcelReader.readHeader(from);
-      switch (ParcelReader.getFieldId(i)) {
+    while (from.dataPosition() < end) {
+      int header = ParcelReader.readHeader(from);
+      switch (ParcelReader.getFieldId(header)) {
         case 2:
           // If field 2 never appears, text stays null.
-          text = ParcelReader.createString(from, i);
+          text = ParcelReader.createString(from, header);
           break;
         default:
           // Unknown field ids are skipped, not rejected.
-          ParcelReader.skipUnknownField(from, i);
+          ParcelReader.skipUnknownField(from, header);
           break;
       }
     }
     // Reading past the end is rejected.
-    if (from.dataPosition() != size) {
-      throw new ParcelReader.ReadException("Overread allowed size end=" + size, from);
+    if (from.dataPosition() != end) {
+      throw new ParcelReader.ReadException("Overread allowed size end=" + end, from);
     }
     return new StringHolder(text);
   }
