@@ -40,16 +40,8 @@ public class AppUtils {
         prefs(context).edit().putBoolean(key, value).commit();
     }
 
-    public void putBoolean(Context context, String key, boolean value) {
-        savePref(context, key, value);
-    }
-
     public int getInt(Context context, String key) {
         return prefs(context).getInt(key, 0);
-    }
-
-    public int getIntPref(Context context, String key) {
-        return getInt(context, key);
     }
 
     /** False when unset. */
@@ -77,33 +69,13 @@ public class AppUtils {
         MobileAds.initialize(activity);
     }
 
-    public void prepareAds(Activity activity) {
-        initAds(activity);
-    }
-
     public View createBannerView(Activity activity) {
-        return getAdView(activity);
-    }
-
-    public View getAdView(Context context) {
-        adView = new AdView(context);
+        adView = new AdView(activity);
         return adView;
     }
 
     public void loadAd(Activity activity) {
         adView.loadAd();
-    }
-
-    public void loadAboutAd(Activity activity) {
-        loadAd(activity);
-    }
-
-    public void loadResultAd(Activity activity) {
-        loadAd(activity);
-    }
-
-    public void loadSaveAd(Activity activity) {
-        showInterstitial(activity);
     }
 
     public void showInterstitial(Activity activity) {

@@ -25,14 +25,14 @@ public class AboutAct_page extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adHelper.prepareAds(AboutAct_page.this);
+        adHelper.initAds(AboutAct_page.this);
         setContentView(R.layout.photoframe_layout_about_4);
         webView = (WebView)findViewById(R.id.webview);
         outerLayout = (RelativeLayout)findViewById(R.id.outter_relative_layout) ;
         // The layout must contain R.id.Ad, or findViewById returns null and addView throws.
         LinearLayout add = (LinearLayout) findViewById(R.id.Ad);
-        add.addView(adHelper.getAdView(this));
-        adHelper.loadAboutAd(AboutAct_page.this);
+        add.addView(adHelper.createBannerView(this));
+        adHelper.loadAd(AboutAct_page.this);
         //Going to Start Page
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class Exit_page extends Activity {
         // visits to this page don't open it again.
         if (appHelper.getBoolean(this, "startOnce")) {
             startActivity(new Intent(getApplicationContext(), com.zaltedex.Start_page.class));
-            appHelper.putBoolean(this, "startOnce", false);
+            appHelper.savePref(this, "startOnce", false);
         }
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);

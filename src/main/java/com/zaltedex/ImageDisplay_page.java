@@ -37,8 +37,8 @@ public class ImageDisplay_page extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoframe_frameworkingactivity_displyimage_7);
         LinearLayout add = (LinearLayout) findViewById(R.id.Ad);
-        add.addView(adHelper.getAdView(this));
-        adHelper.loadResultAd(ImageDisplay_page.this);
+        add.addView(adHelper.createBannerView(this));
+        adHelper.loadAd(ImageDisplay_page.this);
         homeLayout = (LinearLayout) findViewById(R.id.photoframe_home);
         shareLayout = (LinearLayout) findViewById(R.id.photoframe_share);
         nextLayout = (LinearLayout) findViewById(R.id.next);

@@ -107,7 +107,7 @@ public class MainWorking_Page extends Activity {
                 } else {
                     Toast.makeText(MainWorking_Page.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
                 }
-                appUtils.loadSaveAd(MainWorking_Page.this);
+                appUtils.showInterstitial(MainWorking_Page.this);
 
             }
         });

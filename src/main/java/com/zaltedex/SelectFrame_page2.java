@@ -46,7 +46,7 @@ public class SelectFrame_page2 extends Activity {
 
         // Index written by SelectFrame_page or by the swipes below. Indices 0 to 7 use landscape
         // and 8 to 15 use portrait.
-        selectedFrame = adManager.getIntPref(this, "FrameSelected");
+        selectedFrame = adManager.getInt(this, "FrameSelected");
 
         // Only this branch attaches the banner ad. Negative values also land here.
         if (selectedFrame < 8) {

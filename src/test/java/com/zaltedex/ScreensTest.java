@@ -174,7 +174,7 @@ public class ScreensTest {
         ImageView cell = cell(list, 3).findViewById(R.id.adapter_imageview);
         assertTrue(shows(cell.getBackground(), R.drawable.frames_4));
         cell.performClick();
-        assertEquals(3, prefs.getIntPref(grid, "FrameSelected"));
+        assertEquals(3, prefs.getInt(grid, "FrameSelected"));
         assertOpens(SelectFrame_page2.class);
     }
 
@@ -194,7 +194,7 @@ public class ScreensTest {
         assertTrue(shows(page.findViewById(R.id.photoframe_selected_image).getBackground(), R.drawable.frames_8));
         swipe(page, 300, 100);
         ShadowLooper.idleMainLooper();
-        assertEquals(8, prefs.getIntPref(app, "FrameSelected"));
+        assertEquals(8, prefs.getInt(app, "FrameSelected"));
         page = controller.get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
         assertTrue(shows(page.findViewById(R.id.photoframe_selected_image).getBackground(), R.drawable.frames_9));
