@@ -27,11 +27,11 @@ public class AboutAct_page extends Activity {
         super.onCreate(savedInstanceState);
         adHelper.initAds(AboutAct_page.this);
         setContentView(R.layout.photoframe_layout_about_4);
-        webView = (WebView)findViewById(R.id.webview);
-        outerLayout = (RelativeLayout)findViewById(R.id.outter_relative_layout) ;
+        webView = findViewById(R.id.webview);
+        outerLayout = findViewById(R.id.outter_relative_layout) ;
         // The layout must contain R.id.Ad, or findViewById returns null and addView throws.
-        LinearLayout add = (LinearLayout) findViewById(R.id.Ad);
-        add.addView(adHelper.createBannerView(this));
+        LinearLayout adLayout = findViewById(R.id.Ad);
+        adLayout.addView(adHelper.createBannerView(this));
         adHelper.loadAd(AboutAct_page.this);
         //Going to Start Page
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class AboutAct_page extends Activity {
             }
         });
         //Going to Select Frame Page
-        nextLayout = (RelativeLayout) findViewById(R.id.relative_layout_next);
+        nextLayout = findViewById(R.id.relative_layout_next);
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +52,7 @@ public class AboutAct_page extends Activity {
             }
         });
         //Show Privacy Layout
-        privacyPolicyLayout  =(RelativeLayout) findViewById(R.id.relative_layout_privacypolicy);
+        privacyPolicyLayout  = findViewById(R.id.relative_layout_privacypolicy);
         privacyPolicyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

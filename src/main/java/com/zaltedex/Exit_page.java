@@ -2,7 +2,6 @@ package com.zaltedex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -27,11 +26,6 @@ public class Exit_page extends Activity {
     SharedPreferences prefs;
 
     LinearLayout occView, recyclerLayout;
-    /**
-     * Refers to this activity, so the (Activity) casts in the click listeners always succeed.
-     */
-    final Context context = this;
-
     AppUtils appHelper = new AppUtils();
     OccAdsHelper occHelper = new OccAdsHelper();
     boolean rateMe = true;
@@ -43,7 +37,7 @@ public class Exit_page extends Activity {
         // When "startOnce" is set, Start_page is opened once and the flag is cleared, so later
         // visits to this page don't open it again.
         if (appHelper.getBoolean(this, "startOnce")) {
-            startActivity(new Intent(getApplicationContext(), com.zaltedex.Start_page.class));
+            startActivity(new Intent(getApplicationContext(), Start_page.class));
             appHelper.savePref(this, "startOnce", false);
         }
 
@@ -63,7 +57,7 @@ public class Exit_page extends Activity {
             findViewById(R.id.without_internet).setVisibility(View.INVISIBLE);
 
             occHelper.loadAds(Exit_page.this, "OCC");
-            recyclerLayout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+            recyclerLayout = findViewById(R.id.recyclerView_layout);
             occView = occHelper.getAdLayout(this);
             recyclerLayout.addView(occView);
 
@@ -77,7 +71,7 @@ public class Exit_page extends Activity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), com.zaltedex.Start_page.class)
+                startActivity(new Intent(getApplicationContext(), Start_page.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
@@ -98,7 +92,7 @@ public class Exit_page extends Activity {
         findViewById(R.id.rateus).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appHelper.rateApp((Activity) context);
+                appHelper.rateApp(Exit_page.this);
             }
         });
 
@@ -106,7 +100,7 @@ public class Exit_page extends Activity {
         findViewById(R.id.home1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), com.zaltedex.Start_page.class)
+                startActivity(new Intent(getApplicationContext(), Start_page.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
@@ -116,7 +110,7 @@ public class Exit_page extends Activity {
         findViewById(R.id.rateus1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appHelper.rateApp((Activity) context);
+                appHelper.rateApp(Exit_page.this);
             }
         });
 
@@ -152,11 +146,10 @@ public class Exit_page extends Activity {
         // The caller has already checked rateMe. The check repeats here so that a direct call also
         // respects a stored "no more prompts".
         if (rateMe) {
-            final TextView exit = (TextView) exitDialog.findViewById(R.id.exit);
-            final TextView text = (TextView) exitDialog.findViewById(R.id.text);
+            final TextView text = exitDialog.findViewById(R.id.text);
             text.setTextColor(Color.BLACK);
-            final TextView btnYes = (TextView) exitDialog.findViewById(R.id.btnYes);
-            final TextView btnNo = (TextView) exitDialog.findViewById(R.id.btnNo);
+            final TextView btnYes = exitDialog.findViewById(R.id.btnYes);
+            final TextView btnNo = exitDialog.findViewById(R.id.btnNo);
 
             btnNo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,7 +163,7 @@ public class Exit_page extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    appHelper.rateApp((Activity) context);
+                    appHelper.rateApp(Exit_page.this);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("RATEME", false);
                     // commit writes synchronously, so RATEME=false is stored before the dialog

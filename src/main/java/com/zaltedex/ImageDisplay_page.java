@@ -36,13 +36,13 @@ public class ImageDisplay_page extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoframe_frameworkingactivity_displyimage_7);
-        LinearLayout add = (LinearLayout) findViewById(R.id.Ad);
-        add.addView(adHelper.createBannerView(this));
+        LinearLayout adLayout = findViewById(R.id.Ad);
+        adLayout.addView(adHelper.createBannerView(this));
         adHelper.loadAd(ImageDisplay_page.this);
-        homeLayout = (LinearLayout) findViewById(R.id.photoframe_home);
-        shareLayout = (LinearLayout) findViewById(R.id.photoframe_share);
-        nextLayout = (LinearLayout) findViewById(R.id.next);
-        imageView = (ImageView) findViewById(R.id.photoframe_final_image);
+        homeLayout = findViewById(R.id.photoframe_home);
+        shareLayout = findViewById(R.id.photoframe_share);
+        nextLayout = findViewById(R.id.next);
+        imageView = findViewById(R.id.photoframe_final_image);
         // This name must match the file written by MainWorking_Page.shareImage. Both build it from
         // AppUtils.imageName at the storage root.
         file = new File(Environment.getExternalStorageDirectory() + File.separator + AppUtils.imageName + ".jpg");

@@ -76,22 +76,22 @@ public class MainWorking_Page extends Activity {
             setContentView(R.layout.working_potrate);
         }
 
-        addPhotoLayout = (RelativeLayout) findViewById(R.id.photoFrame_addPhoto);
+        addPhotoLayout = findViewById(R.id.photoFrame_addPhoto);
 
-        workingTextLayout = (RelativeLayout) findViewById(R.id.photoFrame_workingText);
+        workingTextLayout = findViewById(R.id.photoFrame_workingText);
 
-        removeTextLayout = (RelativeLayout) findViewById(R.id.photoFrame_working_removetext);
+        removeTextLayout = findViewById(R.id.photoFrame_working_removetext);
 
-        saveLayout = (RelativeLayout) findViewById(R.id.photoFrame_save);
+        saveLayout = findViewById(R.id.photoFrame_save);
 
-        addTextLayout = (RelativeLayout) findViewById(R.id.photoframe_add_text_layout);
+        addTextLayout = findViewById(R.id.photoframe_add_text_layout);
 
-        stickerLayout = (RelativeLayout) findViewById(R.id.photoframe_add_sticker_layout);
+        stickerLayout = findViewById(R.id.photoframe_add_sticker_layout);
 
-        screenLayout = (RelativeLayout) findViewById(R.id.hello_relative_screen);
+        screenLayout = findViewById(R.id.hello_relative_screen);
 
-        canvasView = (ImageView)findViewById(R.id.canvas_view);
-        frameBackground = (ImageView) findViewById(R.id.inner_background_layout);
+        canvasView = findViewById(R.id.canvas_view);
+        frameBackground = findViewById(R.id.inner_background_layout);
         frameIndex = appUtils.getInt(MainWorking_Page.this, "FrameSelected");
 
         frameBackground.setImageResource(frames[frameIndex]);//frame background setting with selected frame
@@ -155,7 +155,7 @@ public class MainWorking_Page extends Activity {
      * Returns false when the file can't be written, leaving the earlier file in place; a failed
      * MediaStore registration is swallowed.
      */
-    private boolean shareImage(Bitmap file){
+    private boolean shareImage(Bitmap bitmap){
         String path = Environment.getExternalStorageDirectory().toString();
         File mediaFile = new File(path + "/");
         if (!mediaFile.exists()) {
@@ -163,11 +163,10 @@ public class MainWorking_Page extends Activity {
         }
         String name = AppUtils.imageName + ".jpg";
         savedFile = new File(mediaFile,name);
-        String pp = savedFile.getAbsolutePath();
         boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(savedFile);
-            file.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
             written = true;
@@ -188,7 +187,7 @@ public class MainWorking_Page extends Activity {
      * Image1700000000000.jpg. mkdir creates only that one level below the storage root. Returns
      * false when the file can't be written.
      */
-    private boolean myImage(Bitmap file) {
+    private boolean myImage(Bitmap bitmap) {
         String path = Environment.getExternalStorageDirectory().toString();
         File mediaFile = new File(path + "/" + AppUtils.imageName);
         if (!mediaFile.exists()) {
@@ -196,11 +195,10 @@ public class MainWorking_Page extends Activity {
         }
         String name = "Image"+System.currentTimeMillis()+".jpg";
         savedFile = new File(mediaFile,name);
-        String pp = savedFile.getAbsolutePath();
         boolean written = false;
         try {
             OutputStream fos = new FileOutputStream(savedFile);
-            file.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
             written = true;
@@ -319,9 +317,9 @@ public class MainWorking_Page extends Activity {
         } else {
             boolean found = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String pp = found && idx >= 0 ? cursor.getString(idx) : uri.getPath();
+            String path = found && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
-            return pp;
+            return path;
         }
     }
 
@@ -358,8 +356,7 @@ public class MainWorking_Page extends Activity {
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
 
@@ -383,9 +380,9 @@ public class MainWorking_Page extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The gallery branch tests for non-null data instead, since a cancelled
-        // pick returns none.
-        if (requestCode == IMAGE_CAPTURE && resultCode == -1) {
+        // The gallery branch tests for non-null data instead of RESULT_OK, since a cancelled pick
+        // returns none.
+        if (requestCode == IMAGE_CAPTURE && resultCode == RESULT_OK) {
             try {
                 handleCameraResult(resultCode, data);
             } catch (IOException e) {

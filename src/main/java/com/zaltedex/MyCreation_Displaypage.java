@@ -54,7 +54,7 @@ public class MyCreation_Displaypage extends Activity {
         // Index into the static MyCreation_Page.imagePaths; 0 when the "POS" extra is absent. It
         // must be below that array's current length.
         selectedPosition = i.getIntExtra("POS", 0);
-        selectedImageView = (ImageView) findViewById(R.id.photoframe_selected_image);
+        selectedImageView = findViewById(R.id.photoframe_selected_image);
 
         // Replaces the launcher bitmap decoded above. decodeFile returns null for a missing or
         // non-image file, which the else branch handles.
@@ -67,9 +67,9 @@ public class MyCreation_Displaypage extends Activity {
         }
 
 
-        shareButton = (LinearLayout) findViewById(R.id.share);
-        deleteButton = (LinearLayout) findViewById(R.id.delete);
-        homeButton = (LinearLayout) findViewById(R.id.home);
+        shareButton = findViewById(R.id.share);
+        deleteButton = findViewById(R.id.delete);
+        homeButton = findViewById(R.id.home);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +89,7 @@ public class MyCreation_Displaypage extends Activity {
                 File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temp.jpg");
                 try {
                     f.createNewFile();
-                    FileOutputStream fo;
-                    fo = new FileOutputStream(f);
+                    FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
                     fo.close();
                 } catch (IOException e) {
@@ -129,9 +128,7 @@ public class MyCreation_Displaypage extends Activity {
 
                 // Deletes the file at the selected index. MyCreation_Page rebuilds imagePaths in
                 // onRestart when it comes back to the front.
-                String str = MyCreation_Page.imagePaths[selectedPosition];
-                File file = new File(str);
-                file.delete();
+                new File(MyCreation_Page.imagePaths[selectedPosition]).delete();
 
                 // CLEAR_TOP with SINGLE_TOP brings back the existing MyCreation_Page instead of
                 // stacking a new one. Its onRestart then reloads the list without the deleted

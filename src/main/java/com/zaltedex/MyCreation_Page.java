@@ -83,7 +83,7 @@ public class MyCreation_Page extends Activity {
 
         // Setting up the Layout manager
         gridLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
 
@@ -132,8 +132,7 @@ public class MyCreation_Page extends Activity {
             // Inflated with a null parent, so the inflater does not apply the layout params of the
             // item XML's root.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.photoframe_layout_recycler_adapter, null);
-            PhotoHolder ph = new PhotoHolder(v);
-            return ph;
+            return new PhotoHolder(v);
         }
 
         @Override
@@ -160,7 +159,7 @@ public class MyCreation_Page extends Activity {
         public PhotoHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.adapter_imageview);
+            imageView = itemView.findViewById(R.id.adapter_imageview);
         }
 
 

@@ -44,7 +44,7 @@ public class PhotoFrame_Sticker_6_1 extends Activity {
             }
         });
 
-        mRecyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         gLayoutManager = new GridLayoutManager(this,2);
         mRecyclerView.setLayoutManager(gLayoutManager);
@@ -74,8 +74,7 @@ public class PhotoFrame_Sticker_6_1 extends Activity {
         @Override
         public StickerAdapter.StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.photoframe_layout_recycler_adapter,null);
-            StickerHolder fh = new StickerHolder(v);
-            return fh;
+            return new StickerHolder(v);
         }
 
         @Override
@@ -108,7 +107,7 @@ public class PhotoFrame_Sticker_6_1 extends Activity {
             public ImageView imageView;
             public StickerHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.adapter_imageview);
+                imageView = itemView.findViewById(R.id.adapter_imageview);
             }
         }
     }

@@ -29,7 +29,7 @@ public class PreviewScreen extends Activity {
     /**
      * Last valid index. With two images this is 1.
      */
-    private int totalimg= imageIDs.length-1;
+    private int lastPosition= imageIDs.length-1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public class PreviewScreen extends Activity {
 
         setContentView(R.layout.activity_preview);
 
-        imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher);
-        imageView=(ImageView)findViewById(R.id.imageView1);
+        imageSwitcher = findViewById(R.id.imageSwitcher);
+        imageView=findViewById(R.id.imageView1);
         imageView.setBackgroundResource(imageIDs[position]);
 
     }
@@ -54,7 +54,7 @@ public class PreviewScreen extends Activity {
                 // Only the X positions at ACTION_DOWN and ACTION_UP are compared. Any leftward
                 // movement advances. Equal X, as in a tap, takes the else branch and steps back.
                 if (touchDownX > currentX) {   // swipe to the left: next image
-                    if (position < totalimg) {
+                    if (position < lastPosition) {
                         imageSwitcher.showNext();
                         position++;
                         imageView.setBackgroundResource(imageIDs[position]);

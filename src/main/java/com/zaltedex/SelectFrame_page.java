@@ -55,7 +55,7 @@ public class SelectFrame_page extends Activity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setHasFixedSize(true);
         gLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gLayoutManager);
@@ -84,8 +84,7 @@ public class SelectFrame_page extends Activity {
         public FrameAdapter.FrameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.photoframe_layout_recycler_adapter, null);
-            FrameHolder fh = new FrameHolder(v);
-            return fh;
+            return new FrameHolder(v);
         }
 
         @Override
@@ -116,7 +115,7 @@ public class SelectFrame_page extends Activity {
 
             public FrameHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.adapter_imageview);
+                imageView = itemView.findViewById(R.id.adapter_imageview);
             }
         }
 

@@ -72,12 +72,12 @@ public class SelectFrame_page2 extends Activity {
         }
 
 
-        imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher);
-        selectedImageView = (ImageView) findViewById(R.id.photoframe_selected_image);
+        imageSwitcher = findViewById(R.id.imageSwitcher);
+        selectedImageView = findViewById(R.id.photoframe_selected_image);
         // selectedFrame must be 0 to 15 here, or the array access throws.
         selectedImageView.setBackgroundResource(frameImages[selectedFrame]);
 
-        final Button select = (Button) findViewById(R.id.select);
+        final Button select = findViewById(R.id.select);
         select.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -89,7 +89,7 @@ public class SelectFrame_page2 extends Activity {
                 overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
             }
         });
-        final Button back = (Button) findViewById(R.id.back);
+        final Button back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -156,7 +156,7 @@ public class SelectFrame_page2 extends Activity {
         swipeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         swipeDialog.setContentView(R.layout.swipe_dailog);
 
-        Button no = (Button) swipeDialog.findViewById(R.id.no);
+        Button no = swipeDialog.findViewById(R.id.no);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import unnamed.AppUtils;
 public class SplashPage extends Activity {
 
     AppUtils adManager = new AppUtils();
-    Thread t;
+    Thread waitThread;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class SplashPage extends Activity {
 
         // The wait runs off the UI thread, so the splash still draws. startActivity and finish are
         // called from this thread.
-        t = new Thread() {
+        waitThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -59,13 +59,13 @@ public class SplashPage extends Activity {
                 }
             }
         };
-        t.start();
+        waitThread.start();
     }
 
     @Override
     protected void onDestroy() {
         // Leaving during the wait cancels it, so no later screen pulls the app back.
-        t.interrupt();
+        waitThread.interrupt();
         super.onDestroy();
     }
 

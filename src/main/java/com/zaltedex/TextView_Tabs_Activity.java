@@ -31,7 +31,7 @@ public class TextView_Tabs_Activity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_view_tabs);
-        textInput = (EditText) findViewById(R.id.text_input);
+        textInput = findViewById(R.id.text_input);
 
         findViewById(R.id.tab_text).setOnClickListener(new View.OnClickListener() {
             @Override
